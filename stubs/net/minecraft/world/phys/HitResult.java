@@ -1,0 +1,4 @@
+// Minecraft stand-in: a hit on the ground
+package net.minecraft.world.phys;
+
+public class HitResult {}

@@ -1,0 +1,6 @@
+// NeoForge stand-in
+package net.neoforged.neoforge.common;
+
+public class ModConfigSpec {
+	public static class Builder { public ModConfigSpec build() { return new ModConfigSpec(); } }
+}

@@ -1,0 +1,4 @@
+// NeoForge stand-in
+package net.neoforged.neoforge.common.util;
+
+public interface ITeleporter {}
