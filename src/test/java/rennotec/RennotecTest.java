@@ -174,6 +174,12 @@ class RennotecTest {
 
 	@Test
 	void enderPearlRules() {
+		for (int i = 0; i < 200; i++) {
+			toss(SlenderItems.HARMLESSPEARL);
+			land();
+		}
+		long endermites = level.entities.stream().filter(Endermite.class::isInstance).count();
+		assertTrue(endermites > 0 && endermites < 200);
 		EntityRennotec pearl = toss(SlenderItems.HARMLESSPEARL);
 		pearl.changeDimension(server.getLevel(Level.END));
 		assertNull(pearl.getOwner());
@@ -181,14 +187,6 @@ class RennotecTest {
 		player.hurt("test", 20);
 		server.tick();
 		assertTrue(pearl.isRemoved());
-		ServerPlayer thrower = add(new ServerPlayer(level), 0);
-		for (int i = 0; i < 200; i++) {
-			thrower.setItemInHand(MAIN_HAND, new ItemStack(SlenderItems.HARMLESSPEARL.get()));
-			SlenderItems.HARMLESSPEARL.get().use(level, thrower, MAIN_HAND);
-			land();
-		}
-		long endermites = level.entities.stream().filter(Endermite.class::isInstance).count();
-		assertTrue(endermites > 0 && endermites < 200);
 	}
 
 	@Test
