@@ -24,6 +24,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import org.junit.jupiter.api.BeforeAll;
@@ -35,7 +36,7 @@ import rennotec.init.SlenderItems;
 import rennotec.items.ItemPearl;
 
 class RennotecTest {
-	static final List<String> PEARLS = List.of("harmlesspearl", "deadlypearl", "explosivepearl", "firepearl", "swappearl", "fetchpearl", "transportpearl", "fastpearl");
+	static final List<String> PEARLS = List.of("harmlesspearl", "deadlypearl", "explosivepearl", "firepearl", "swappearl", "fetchpearl", "transportpearl", "fastpearl", "rennotec");
 	final MinecraftServer server = new MinecraftServer();
 	final ServerLevel level = server.overworld();
 	final ServerPlayer player = add(new ServerPlayer(level), 0);
@@ -170,6 +171,22 @@ class RennotecTest {
 		EntityRennotec harmless = toss(SlenderItems.HARMLESSPEARL), fast = toss(SlenderItems.FASTPEARL);
 		server.tick();
 		assertEquals(7 * harmless.getDeltaMovement().y, fast.getDeltaMovement().y, 1E-9);
+	}
+
+	@Test
+	void rennotecPearlSendsItsTargetToTheEnd() {
+		Endermite endermite = endermite();
+		EntityRennotec pearl = toss(SlenderItems.RENNOTEC);
+		for (int t = 0; t < 20 && !pearl.isActivated(); t++) server.tick();
+		Vec3 hit = pearl.position();
+		land();
+		assertEquals(hit, pearl.position());
+		assertEquals(1, pearl.slenderArms.size());
+		assertEquals(List.of(endermite.getId()), pearl.targetedEntityIDs);
+		assertSame(server.getLevel(Level.END), endermite.level());
+		assertSame(level, player.level());
+		assertEquals(0, player.getZ());
+		assertTrue(pearl.isRemoved());
 	}
 
 	@Test

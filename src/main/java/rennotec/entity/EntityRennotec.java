@@ -107,6 +107,22 @@ public class EntityRennotec extends ThrowableItemProjectile {
         Item pearl = getPearl().getItem();
         if (this.isActivated()) {
             this.setActivatedTime(this.getActivatedTime() + 1);
+            if (!this.level().isClientSide()) {
+                for (LivingEntity entity : this.level().getEntitiesOfClass(LivingEntity.class, this.getBoundingBox().inflate(8.0))) {
+                    if (entity != this.getOwner() && !targetedEntityIDs.contains(entity.getId())) {
+                        EntitySlenderArm arm = Rennotec.ENTITY_SLENDER_ARM.get().create(this.level());
+                        arm.setPos(this.position());
+                        arm.owner = this;
+                        arm.target = entity;
+                        slenderArms.add(arm);
+                        targetedEntityIDs.add(entity.getId());
+                        this.level().addFreshEntity(arm);
+                    }
+                }
+                if (this.getActivatedTime() > 200) {
+                    this.discard();
+                }
+            }
         } else {
             Entity entity = getOwner();
             if (entity instanceof ServerPlayer && !entity.isAlive() && this.level().getGameRules().getBoolean(GameRules.RULE_ENDER_PEARLS_VANISH_ON_DEATH)) {
@@ -150,6 +166,10 @@ public class EntityRennotec extends ThrowableItemProjectile {
         @Nullable LivingEntity entity = ((LivingEntity) this.getOwner());
 
         if (entity == null) {
+            return;
+        }
+        if (pearl == SlenderItems.RENNOTEC.get()) {
+            this.setActivated(true);
             return;
         }
         if (entity.getVehicle() instanceof EntityRennotec && entity.getVehicle() != this) {

@@ -44,6 +44,7 @@ public class SlenderItems {
 		SlenderItems.FETCHPEARL = addPearl("fetchpearl");
 		SlenderItems.TRANSPORTPEARL = addPearl("transportpearl");
 		SlenderItems.FASTPEARL = addPearl("fastpearl");
+		SlenderItems.RENNOTEC = addPearl("rennotec");
 		
 		return ITEMS;
 	}

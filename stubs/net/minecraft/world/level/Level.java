@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class Level {
@@ -31,6 +32,7 @@ public class Level {
 		for (Entity e : entities) if (e.getId() == id) return e;
 		return null;
 	}
+	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return entities.stream().filter(e -> type.isInstance(e) && box.contains(e.position())).map(type::cast).toList(); }
 	public void explode(Entity source, double x, double y, double z, float power, boolean fire, ExplosionInteraction interaction) { explosions.add(new Explosion(new Vec3(x, y, z), power, fire)); }
 	public void tick() {
 		for (Entity e : new ArrayList<>(entities)) if (!e.isPassenger()) tick(e);
