@@ -31,7 +31,7 @@ public class ItemPearl extends Item {
 	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
 		ItemStack itemstack = player.getItemInHand(hand);
 		level.playSound(
-				(Player)null,
+				null,
 				player.getX(),
 				player.getY(),
 				player.getZ(),
@@ -75,8 +75,8 @@ public class ItemPearl extends Item {
 	}
 	
 	@Override
-	public void appendHoverText(ItemStack itemstack, Item.TooltipContext p_41422_, List<Component> appendedList,
-							  TooltipFlag p_41424_) {
+	public void appendHoverText(ItemStack itemstack, Item.TooltipContext context, List<Component> appendedList,
+							  TooltipFlag tooltipFlag) {
 		
 		if (this == SlenderItems.HARMLESSPEARL.get()) {
 			appendedList.add(Component.literal("Harmless!").append(Component.literal(" TM").withStyle(ChatFormatting.GRAY)));
@@ -109,7 +109,7 @@ public class ItemPearl extends Item {
 		if (this == SlenderItems.FASTPEARL.get()) {
 			appendedList.add(Component.literal("GOTTA GO FAST!!"));
 		}
-		super.appendHoverText(itemstack, p_41422_, appendedList, p_41424_);
+		super.appendHoverText(itemstack, context, appendedList, tooltipFlag);
 	}
 	
 }
