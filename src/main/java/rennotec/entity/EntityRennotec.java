@@ -35,9 +35,9 @@ import rennotec.init.SlenderItems;
 import rennotec.items.ItemPearl;
 
 public class EntityRennotec extends ThrowableItemProjectile {
-    private static final EntityDataAccessor<Boolean> ACTIVATED = net.minecraft.network.syncher.SynchedEntityData.defineId(EntityRennotec.class, EntityDataSerializers.BOOLEAN);
-    private static final EntityDataAccessor<Integer> ACTIVATED_TIME = net.minecraft.network.syncher.SynchedEntityData.defineId(EntityRennotec.class, EntityDataSerializers.INT);
-    private LivingEntity perlThrower;
+    private static final EntityDataAccessor<Boolean> ACTIVATED = SynchedEntityData.defineId(EntityRennotec.class, EntityDataSerializers.BOOLEAN);
+    private static final EntityDataAccessor<Integer> ACTIVATED_TIME = SynchedEntityData.defineId(EntityRennotec.class, EntityDataSerializers.INT);
+    private LivingEntity pearlThrower;
 
     public EntityRennotec(EntityType<EntityRennotec> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
@@ -45,7 +45,7 @@ public class EntityRennotec extends ThrowableItemProjectile {
 
     public EntityRennotec(Level pLevel, LivingEntity pShooter) {
         super(Rennotec.ENTITY_RENNOTEC.get(), pShooter, pLevel);
-        perlThrower = pShooter;
+        pearlThrower = pShooter;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class EntityRennotec extends ThrowableItemProjectile {
     @Override
     protected void onHit(HitResult result) {
         Item pearl = this.getPearl().getItem();
-        @Nullable LivingEntity entity = ((LivingEntity) this.getOwner());
+        @Nullable LivingEntity entity = (LivingEntity) this.getOwner();
 
         if (entity == null) {
             return;
@@ -198,7 +198,7 @@ public class EntityRennotec extends ThrowableItemProjectile {
 
         if (result instanceof EntityHitResult) {
             hitEntity = ((EntityHitResult) result).getEntity();
-            if (hitEntity == this.perlThrower) {
+            if (hitEntity == this.pearlThrower) {
                 return;
             }
             if (pearl == SlenderItems.DEADLYPEARL.get()) {
@@ -228,13 +228,13 @@ public class EntityRennotec extends ThrowableItemProjectile {
                     if (entity.isPassenger()) {
                         serverplayer.dismountTo(this.getX(), this.getY(), this.getZ());
                     } else {
-                        (entity).teleportTo(this.getX(), this.getY(), this.getZ());
+                        entity.teleportTo(this.getX(), this.getY(), this.getZ());
                     }
 
                     if (hitEntity != null && pearl == SlenderItems.SWAPPEARL.get()) {
-                        (entity).teleportTo(hitEntity.getX(), hitEntity.getY(), hitEntity.getZ());
+                        entity.teleportTo(hitEntity.getX(), hitEntity.getY(), hitEntity.getZ());
                     } else {
-                        (entity).teleportTo(this.getX(), this.getY(), this.getZ());
+                        entity.teleportTo(this.getX(), this.getY(), this.getZ());
                     }
 
                     entity.resetFallDistance();
@@ -245,9 +245,9 @@ public class EntityRennotec extends ThrowableItemProjectile {
                 }
             } else {
                 if (hitEntity != null && pearl == SlenderItems.SWAPPEARL.get()) {
-                    (entity).teleportTo(hitEntity.getX(), hitEntity.getY(), hitEntity.getZ());
+                    entity.teleportTo(hitEntity.getX(), hitEntity.getY(), hitEntity.getZ());
                 } else {
-                    (entity).teleportTo(this.getX(), this.getY(), this.getZ());
+                    entity.teleportTo(this.getX(), this.getY(), this.getZ());
                 }
 
                 entity.fallDistance = 0.0F;
