@@ -99,8 +99,8 @@ public class EntitySlenderArm extends Entity implements IEntityWithComplexSpawn 
         return this.getEntityData().get(RETRACTING);
     }
 
-    public void setRetracting(boolean activated) {
-        this.getEntityData().set(RETRACTING, activated);
+    public void setRetracting(boolean retracting) {
+        this.getEntityData().set(RETRACTING, retracting);
     }
 
 
