@@ -67,8 +67,7 @@ public class EntitySlenderArm extends Entity implements IEntityWithComplexSpawn 
                             target.removeVehicle();
                             target.ejectPassengers();
                             target.setPortalCooldown(100);
-                            ResourceKey<Level> targetDimension;
-                            targetDimension = (target.level().dimension() == Level.END) ? Level.OVERWORLD : Level.END;
+                            ResourceKey<Level> targetDimension = (target.level().dimension() == Level.END) ? Level.OVERWORLD : Level.END;
                             ServerLevel targetLevel = ((ServerLevel) target.level()).getServer().getLevel(targetDimension);
                             if (targetLevel != null)
                                 target.changeDimension(targetLevel);
